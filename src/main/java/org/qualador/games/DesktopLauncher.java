@@ -15,6 +15,9 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Turbo Shooter");
 		config.setWindowedMode(GameScreen.scr_width, GameScreen.scr_height);
+		// The game counts some things in frames (the respawn, rock drift), made for 60 fps; without
+		// vsync, as under Xvfb, the loop would run far faster.
+		config.setForegroundFPS(60);
 
 		final IActivityRequestHandler adBanner = new AdBanner();
 		new Lwjgl3Application(new TurboShooter(new Toggle() {
