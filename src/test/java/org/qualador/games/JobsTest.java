@@ -89,10 +89,12 @@ public class JobsTest extends GameTest {
 
 		Array<Vector3> bullets = get("bullets");
 		bullets.clear();
-		set("lastBulletTime", System.nanoTime() - 100000000L);
+		// 130 ms since the last shot: past rapid fire's 70 ms, short of the plain 200 ms.
+		set("lastBulletTime", System.nanoTime() - 130000000L);
 		frames(1);
 		assertEquals(0, bullets.size);
 		player().hasRapidFire = true;
+		set("lastBulletTime", System.nanoTime() - 130000000L);
 		frames(1);
 		assertEquals(1, bullets.size);
 		player().hasTripleFire = true;
