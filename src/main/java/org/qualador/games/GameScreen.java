@@ -591,12 +591,12 @@ public class GameScreen implements Screen {
 				// picking it up.
 				if (dst2D(powerup, bullet) <= 23) {
 					powerupIter.remove();
+					powerupCollected(powerup);
 					Pools.vector3().recycle(powerup);
 					if (!isRemoved) {
 						bulletIter.remove();
 						Pools.vector3().recycle(bullet);
 						isRemoved = true;
-						powerupCollected(powerup);
 					}
 				}
 			}
