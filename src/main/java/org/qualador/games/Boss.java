@@ -92,12 +92,12 @@ class Boss extends Circle {
 
 		// Reverse, then step back three times the last step. That leaves the boss 2 steps inside
 		// the edge so it does not flip again on the next frame.
-		if (x < 0f || x > 800f) {
+		if (x < 0f || x > GameScreen.scr_width) {
 			deltaX = -deltaX;
 			x += -currDeltaX * 3f;
 		}
 
-		if (y < 0f || y > 480f) {
+		if (y < 0f || y > GameScreen.scr_height) {
 			deltaY = -deltaY;
 			y += -currDeltaY * 3f;
 		}
@@ -125,7 +125,7 @@ class Boss extends Circle {
 		float currDeltaY = deltaY * 250f * Gdx.graphics.getDeltaTime();
 		y += currDeltaY;
 
-		if (y < 0f || y > 480f) {
+		if (y < 0f || y > GameScreen.scr_height) {
 			deltaY = -deltaY;
 			y += 3f * -currDeltaY;
 		}

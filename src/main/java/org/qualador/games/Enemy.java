@@ -2,6 +2,7 @@ package org.qualador.games;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
 
 class Enemy extends Circle {
 	boolean hasGun;
@@ -14,10 +15,10 @@ class Enemy extends Circle {
 
 		// fade runs from -0.2 at y=0 to 0.8 at y=480. The segment count is 19 at y=0 and falls to
 		// the floor of 3 at y=480.
-		float fade = y / 480f - 0.2f;
+		float fade = y / GameScreen.scr_height - 0.2f;
 		game.shapeRenderer.setColor(fade, fade, 1f, 1f);
 		// Aesthetics: more segments when near the bottom
-		game.shapeRenderer.circle(x, y, radius, Math.max(3, Math.min(30, (480 - (int)y)/30 + 3)));
+		game.shapeRenderer.circle(x, y, radius, Math.max(3, Math.min(30, (GameScreen.scr_height - (int)y)/30 + 3)));
 
 		if (hasGun) {
 			// targeting shooters will look at the player
@@ -30,7 +31,7 @@ class Enemy extends Circle {
 			// non targeting shooters will fire directly down
 			else {
 				// π/2. Subtracted below, this puts the barrel tip under the enemy.
-				f = 1.5707964f;
+				f = MathUtils.HALF_PI;
 			}
 
 			// A barrel 1.35 radii long, spreading ±0.15 rad.
@@ -43,6 +44,6 @@ class Enemy extends Circle {
 
 		game.shapeRenderer.setColor(1f - fade, 1f - fade, 1f, 1f);
 		// Aesthetics: more segments when near the bottom
-		game.shapeRenderer.circle(x, y, radius/3f, Math.max(3, Math.min(30, (480 - (int)y)/90 + 3)));
+		game.shapeRenderer.circle(x, y, radius/3f, Math.max(3, Math.min(30, (GameScreen.scr_height - (int)y)/90 + 3)));
 	}
 }

@@ -251,7 +251,7 @@ public class GameScreen implements Screen {
 			Vector3 shadow = Pools.vector3().borrow();
 			shadow.x = player.x;
 			shadow.y = player.y;
-			shadow.z = 20;
+			shadow.z = Player.shadow_lifespan;
 			player.shadows.add(shadow);
 			lastShadowTime = TimeUtils.nanoTime();
 		}
@@ -323,7 +323,7 @@ public class GameScreen implements Screen {
 			Vector3 shadow = Pools.vector3().borrow();
 			shadow.x = player.x;
 			shadow.y = player.y;
-			shadow.z = 20;
+			shadow.z = Player.shadow_lifespan;
 			player.shadows.add(shadow);
 			lastShadowTime = TimeUtils.nanoTime();
 		}
@@ -478,7 +478,7 @@ public class GameScreen implements Screen {
 			Vector3 shadow = Pools.vector3().borrow();
 			shadow.x = player.x;
 			shadow.y = player.y;
-			shadow.z = 20;
+			shadow.z = Player.shadow_lifespan;
 			player.shadows.add(shadow);
 			lastShadowTime = TimeUtils.nanoTime();
 		}
@@ -887,7 +887,7 @@ public class GameScreen implements Screen {
 			Orb orb = Pools.orb().borrow();
 			// x stays within 0..736 so a 64 px wide object fits; spawning 260 px above the top
 			// gives time to react.
-			orb.x = MathUtils.random(0, 800 - 64);
+			orb.x = MathUtils.random(0, scr_width - 64);
 			orb.y = scr_height + 260;
 			orbs.add(orb);
 			lastOrbSpawnTime = TimeUtils.nanoTime();
@@ -896,7 +896,7 @@ public class GameScreen implements Screen {
 
 	private void spawnRock() {
 		if (!boss.isActive) {
-			spawnRock(MathUtils.random(0, 800 - 64),
+			spawnRock(MathUtils.random(0, scr_width - 64),
 					scr_height + 260, 50 + (float) Math.random() * 50);
 		}
 	}
@@ -936,7 +936,7 @@ public class GameScreen implements Screen {
 	}
 
 	private void spawnCircleFormation() {
-		int x = MathUtils.random(0, 800 - 64);
+		int x = MathUtils.random(0, scr_width - 64);
 		for (int i = 1; i <= 10; i++) {
 			Enemy enemy = Pools.enemy().borrow();
 			enemy.radius = 13;
@@ -953,7 +953,7 @@ public class GameScreen implements Screen {
 	}
 
 	private void spawnLargeToSmallFormation() {
-		int x = MathUtils.random(0, 800 - 64);
+		int x = MathUtils.random(0, scr_width - 64);
 		for (int i = 3; i <= 7; i++) {
 			Enemy enemy = Pools.enemy().borrow();
 			enemy.radius = i * 5;
@@ -972,7 +972,7 @@ public class GameScreen implements Screen {
 
 	private void spawnSingleEnemy() {
 		Enemy enemy = Pools.enemy().borrow();
-		enemy.x = MathUtils.random(0, 800 - 64);
+		enemy.x = MathUtils.random(0, scr_width - 64);
 		enemy.y = scr_height;
 		// Radius ranges from 16 to 48.
 		enemy.radius = 32 * (0.5f + MathUtils.random());
@@ -1043,7 +1043,7 @@ public class GameScreen implements Screen {
 		// along this angle, so they travel at the player. Untargeted bullets use PI/2, which moves
 		// straight down.
 		bullet.z = enemy.isTargeting ? (float) Math.atan2(
-				enemy.y - player.y, enemy.x - player.x) : MathUtils.PI / 2;
+				enemy.y - player.y, enemy.x - player.x) : MathUtils.HALF_PI;
 		// Bullets start 1.35 radii from the enemy centre, in their direction of travel.
 		bullet.x = enemy.x - 1.35f * enemy.radius * (float) Math.cos(bullet.z);
 		bullet.y = enemy.y - 1.35f * enemy.radius * (float) Math.sin(bullet.z);
@@ -1084,7 +1084,7 @@ public class GameScreen implements Screen {
 		// paint foreground
 		float factor;
 		if (boss.isActive)
-			factor = 1 - enemies.size / 18.0f;
+			factor = 1 - enemies.size / (float) Boss.NUM_CHILDREN;
 		else
 			factor = (float) orbsCollected / orbTarget();
 		game.shapeRenderer.rect(
