@@ -72,7 +72,7 @@ class Boss extends Circle {
 	private void drawRazor(TurboShooter game, Player player, Array<Enemy> enemies) {
 		for (Enemy child: enemies) if (child.isBossChild) {
 			// Children are spread evenly around the circle, 2π/18 apart, which is 20°.
-			float childAngle = childAngleShift + MathUtils.PI2 * child.id / (float)NUM_CHILDREN;
+			float childAngle = childAngleShift + MathUtils.PI2 * child.id / NUM_CHILDREN;
 
 			child.x = x + (child.radius + radius) * MathUtils.cos(childAngle);
 			child.y = y + (child.radius + radius) * MathUtils.sin(childAngle);
@@ -109,7 +109,7 @@ class Boss extends Circle {
 	 */
 	private void drawInf(TurboShooter game, Player player, Array<Enemy> enemies) {
 		for (Enemy child: enemies) if (child.isBossChild) {
-			float childAngle = childAngleShift + MathUtils.PI2 * child.id / (float)NUM_CHILDREN;
+			float childAngle = childAngleShift + MathUtils.PI2 * child.id / NUM_CHILDREN;
 
 			child.x = x + (child.radius + radius) * 2f * MathUtils.cos(childAngle);
 			// sin·cos equals sin(2a)/2, so y makes two loops per turn of x. This traces a figure
@@ -136,7 +136,7 @@ class Boss extends Circle {
 	 */
 	private void drawSin(TurboShooter game, Player player, Array<Enemy> enemies) {
 		for (Enemy child: enemies) if (child.isBossChild) {
-			float childAngle = childAngleShift + MathUtils.PI2 * child.id / (float)NUM_CHILDREN;
+			float childAngle = childAngleShift + MathUtils.PI2 * child.id / NUM_CHILDREN;
 
 			// Columns are 42.22222 apart, from about 42 for id 0 to 760 for id 17.
 			child.x = (child.id + 1) * 42.22222f + 30f * MathUtils.cos(childAngle);

@@ -66,7 +66,7 @@ class Player extends Rectangle {
 					game.shapeRenderer.setColor(0f, 0f, 1f, 0.8f);
 					// shield > 0 here, so the division is defined. With 3 balls they sit 120°
 					// apart.
-					float shieldBallAngle = shieldRotationAngle + MathUtils.PI2 / (float)shield * i;
+					float shieldBallAngle = shieldRotationAngle + MathUtils.PI2 / shield * i;
 					float shieldBallX = circleX + MathUtils.cos(shieldBallAngle) * shieldRadius;
 					float shieldBallY = circleY + MathUtils.sin(shieldBallAngle) * shieldRadius;
 					game.shapeRenderer.circle(shieldBallX, shieldBallY, 10f);
