@@ -22,22 +22,22 @@ class Enemy extends Circle {
 
 		if (hasGun) {
 			// targeting shooters will look at the player
-			float f;
+			float angle;
 			if (isTargeting) {
 				// The angle from the player to the enemy. Subtracting cos/sin below points the
 				// barrel toward the player.
-				f = (float)Math.atan2(y - player.y, x - player.x);
+				angle = (float)Math.atan2(y - player.y, x - player.x);
 			}
 			// non targeting shooters will fire directly down
 			else {
 				// π/2. Subtracted below, this puts the barrel tip under the enemy.
-				f = MathUtils.HALF_PI;
+				angle = MathUtils.HALF_PI;
 			}
 
 			// A barrel 1.35 radii long, spreading ±0.15 rad.
 			game.shapeRenderer.triangle(x, y,
-					x - 1.35f * radius * (float)Math.cos(f - 0.15), y - 1.35f * radius * (float)Math.sin(f - 0.15),
-					x - 1.35f * radius * (float)Math.cos(f + 0.15), y - 1.35f * radius * (float)Math.sin(f + 0.15),
+					x - 1.35f * radius * (float)Math.cos(angle - 0.15), y - 1.35f * radius * (float)Math.sin(angle - 0.15),
+					x - 1.35f * radius * (float)Math.cos(angle + 0.15), y - 1.35f * radius * (float)Math.sin(angle + 0.15),
 					Color.ROYAL, Color.PURPLE, Color.PURPLE
 			);
 		}

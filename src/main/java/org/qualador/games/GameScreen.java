@@ -450,15 +450,15 @@ public class GameScreen implements Screen {
 		}
 		// draw powerups
 		for (Vector3 powerup : powerups) {
-			float x = (float) Math.sin(Math.toRadians(powerup.y * 3));
+			float pulse = (float) Math.sin(Math.toRadians(powerup.y * 3));
 			for (int i = 5; i > 0; i--) {
 				if (powerup.z == powerup_triple_fire)
-					game.shapeRenderer.setColor(i / 5f, 1 - i / 5f, x, 1);
+					game.shapeRenderer.setColor(i / 5f, 1 - i / 5f, pulse, 1);
 				else if (powerup.z == powerup_rapid_fire)
-					game.shapeRenderer.setColor(x, i / 5f, 1 - i / 5f, 1);
+					game.shapeRenderer.setColor(pulse, i / 5f, 1 - i / 5f, 1);
 				else if (powerup.z == powerup_shield)
-					game.shapeRenderer.setColor(i / 5f, x, 1 - i / 5f, 1);
-				game.shapeRenderer.circle(powerup.x, powerup.y, i * 4 + x);
+					game.shapeRenderer.setColor(i / 5f, pulse, 1 - i / 5f, 1);
+				game.shapeRenderer.circle(powerup.x, powerup.y, i * 4 + pulse);
 			}
 		}
 		// draw bullets
@@ -524,9 +524,9 @@ public class GameScreen implements Screen {
 		while (bulletIter.hasNext()) {
 			Vector3 bullet = bulletIter.next();
 			// Player bullets move 500 px/s along angle z in radians; 90 degrees is straight up.
-			float delta_y = 500 * Gdx.graphics.getDeltaTime();
-			bullet.x += delta_y * Math.cos(bullet.z);
-			bullet.y += delta_y * Math.sin(bullet.z);
+			float distance = 500 * Gdx.graphics.getDeltaTime();
+			bullet.x += distance * Math.cos(bullet.z);
+			bullet.y += distance * Math.sin(bullet.z);
 			if (bullet.y > scr_height) {
 				bulletIter.remove();
 				Pools.vector3().recycle(bullet);
@@ -607,9 +607,9 @@ public class GameScreen implements Screen {
 		while (enemyBulletIter.hasNext()) {
 			Vector3 bullet = enemyBulletIter.next();
 			// Enemy bullets move at 300 px/s; the minus signs reverse the stored angle.
-			float delta_y = 300 * Gdx.graphics.getDeltaTime();
-			bullet.x -= delta_y * Math.cos(bullet.z);
-			bullet.y -= delta_y * Math.sin(bullet.z);
+			float distance = 300 * Gdx.graphics.getDeltaTime();
+			bullet.x -= distance * Math.cos(bullet.z);
+			bullet.y -= distance * Math.sin(bullet.z);
 			if (bullet.y < 0 || bullet.x < 0 || bullet.x > scr_width) {
 				enemyBulletIter.remove();
 				Pools.vector3().recycle(bullet);

@@ -19,10 +19,10 @@ class Orb extends Circle {
 		// Largest ring first, so smaller rings paint over it. Odd rings are coloured and even
 		// rings black, 3.75 px apart.
 		for (int i = NUM_SEGMENTS; i > 0; i--) {
-			float f = (i + shift) % NUM_SEGMENTS;
+			float phase = (i + shift) % NUM_SEGMENTS;
 
 			if (i % 2 == 1) {
-				game.shapeRenderer.setColor(1f - f / NUM_SEGMENTS, f / NUM_SEGMENTS, 0f, 1f);
+				game.shapeRenderer.setColor(1f - phase / NUM_SEGMENTS, phase / NUM_SEGMENTS, 0f, 1f);
 				game.shapeRenderer.circle(x, y, radius / NUM_SEGMENTS * i);
 			}
 			else {

@@ -34,8 +34,8 @@ class Player extends Rectangle {
 			while (shadowIter.hasNext()) {
 				Vector3 shadow = shadowIter.next();
 				// z is the remaining life in draw calls. Brightness fades from 1 toward 0.
-				float f = shadow.z / shadow_lifespan;
-				game.shapeRenderer.setColor(0f, 0f, f, 1f);
+				float brightness = shadow.z / shadow_lifespan;
+				game.shapeRenderer.setColor(0f, 0f, brightness, 1f);
 
 				game.shapeRenderer.triangle(shadow.x, shadow.y,
 						shadow.x + width, shadow.y,
